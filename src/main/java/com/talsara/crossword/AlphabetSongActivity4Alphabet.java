@@ -1,0 +1,25 @@
+package com.talsara.crossword;
+
+import com.talsara.crossword.resources.AlphabetSpellResourceService;
+import com.talsara.crossword.song.AlphabetSongActivity;
+import com.talsara.lib.resources.ResourceDescriptor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Song screen using animal descriptors followed by digit descriptors.
+ */
+public class AlphabetSongActivity4Alphabet extends AlphabetSongActivity {
+	@Override
+	public AlphabetSpellResourceService createAlphabetSpellResourceService() {
+		// A fresh list is built on each call, so callers never share it.
+		List<ResourceDescriptor> resourceDescriptors = new ArrayList<>();
+
+		resourceDescriptors.addAll(ResourceDescriptorBuilder.loadAnimals(this));
+		resourceDescriptors.addAll(ResourceDescriptorBuilder.loadDigits(this));
+		return new AlphabetSpellResourceService(this, resourceDescriptors);
+	}
+
+
+}

@@ -1,0 +1,12 @@
+package com.talsara.crossword;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.talsara.alphabet";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "46.0";
+  public static final int VERSION_CODE = 46;
+}

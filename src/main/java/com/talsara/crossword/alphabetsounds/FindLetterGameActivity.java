@@ -1,0 +1,44 @@
+package com.talsara.crossword.alphabetsounds;
+
+import com.talsara.crossword.R;
+import com.talsara.crossword.resources.AlphabetSpellResourceService;
+import com.talsara.lib.game.findit.FindItGame;
+import com.talsara.lib.game.findit.FindItGameResourceProvider;
+import com.talsara.lib.game.findit.FindItItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FindLetterGameActivity  extends FindItGame{
+    /**
+     * Transient, so it is never serialized; the getter rebuilds it on demand.
+     */
+    transient FindItGameResourceProvider alphabetSpellResourceService;
+
+    @Override
+    public FindItGameResourceProvider getAlphabetSpellResourceService() {
+        if (this.alphabetSpellResourceService == null)
+            this.alphabetSpellResourceService = new AlphabetGameResourceProvider(new AlphabetSpellResourceService(this, new ArrayList<Integer>()));
+        return this.alphabetSpellResourceService;
+    }
+
+    @Override
+    public List<Integer> createCorrectAnswer(FindItItem correctSoundId) {
+        List<Integer> correctAnswer = new ArrayList<>();
+        correctAnswer.add(correctSoundId.soundId);
+        correctAnswer.add(getAlphabetSpellResourceService().nextSong4ok());
+        correctAnswer.add(R.raw.congrats);
+        return correctAnswer;
+    }
+
+    @Override
+    public List<Integer> createWrongAnswer(FindItItem correctAnswerItem, FindItItem answerItem) {
+        List<Integer> wrongAnswer = new ArrayList<>();
+        wrongAnswer.add(correctAnswerItem.soundId);
+        wrongAnswer.add(R.raw.merge_note);
+        wrongAnswer.add(getAlphabetSpellResourceService().nextSong4search());
+        wrongAnswer.add(answerItem.soundId);
+        return wrongAnswer;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.talsara.crossword.resources;
+
+public interface AlphabetSpellResourceServiceProvider {
+
+	public AlphabetSpellResourceService createAlphabetSpellResourceService();
+}
