@@ -5,6 +5,7 @@ import com.talsara.crossword.resources.AlphabetSpellResourceService;
 import com.talsara.lib.game.findit.FindItGame;
 import com.talsara.lib.game.findit.FindItGameResourceProvider;
 import com.talsara.lib.game.findit.FindItItem;
+import com.talsara.lib.resources.ResourceDescriptor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ public class FindLetterGameActivity  extends FindItGame{
     @Override
     public FindItGameResourceProvider getAlphabetSpellResourceService() {
         if (this.alphabetSpellResourceService == null)
-            this.alphabetSpellResourceService = new AlphabetGameResourceProvider(new AlphabetSpellResourceService(this, new ArrayList<Integer>()));
+            this.alphabetSpellResourceService = new AlphabetGameResourceProvider(new AlphabetSpellResourceService(this, new ArrayList<ResourceDescriptor>()));
         return this.alphabetSpellResourceService;
     }
 

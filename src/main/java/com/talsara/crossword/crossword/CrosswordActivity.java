@@ -772,5 +772,18 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 		}
 	}
 
-	private void highlightWord(CrosswordCell next) { }
+	/**
+	 * Blinks every grid view that holds a letter of the cell's word. The grid is filled row by
+	 * row, so the cell at column x, row y is child y * getCol() + x.
+	 */
+	private void highlightWord(CrosswordCell next) {
+		final CrosswordWord word = next.getWord();
+		final boolean horizontal = CrosswordAlignment.HORIZONTAL.equals(word.getCrosswordAlignment());
+		for (int i = 0; i < word.getResourceDescriptor().getName().length(); i++) {
+			int x = word.getStartPoint().x + (horizontal ? i : 0);
+			int y = word.getStartPoint().y + (horizontal ? 0 : i);
+			gridLayout.getChildAt(y * gameState.getCol() + x).startAnimation(AnimationUtils.loadAnimation(
+					getApplicationContext(), R.anim.myblink2));
+		}
+	}
 }
