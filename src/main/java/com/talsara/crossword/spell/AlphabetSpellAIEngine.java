@@ -43,6 +43,7 @@ public class AlphabetSpellAIEngine {
                 level--;
             }
         }
+        errorForCurrentWord = 0;
     }
 
     public void onError() {
