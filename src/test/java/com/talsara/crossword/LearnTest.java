@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.calbetor.app.LearnPlanSummary;
 import com.talsara.crossword.alphabetsounds.FindLetterGameActivity;
 import com.talsara.crossword.song.LearnPlanForSong;
+import com.talsara.lib.game.findit.FindItTest;
 import com.talsara.lib.game.alphabet.R;
 
 import org.junit.Test;
@@ -44,8 +45,7 @@ public class LearnTest {
 					}
 				}
 			} else if (step == FindLetterGameActivity.class) {
-				for (int id : new int[]{R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView5, R.id.textView6, R.id.textView7}) {
-					TextView shown = screen.findViewById(id);
+				for (TextView shown : FindItTest.letters((FindLetterGameActivity) screen)) {
 					if (shown.getText().toString().equalsIgnoreCase(letter)) {
 						shown.performClick();
 					}

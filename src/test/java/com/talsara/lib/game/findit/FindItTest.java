@@ -75,7 +75,7 @@ public class FindItTest {
 		assertTrue(state.salt.contains(state.correctAnswer));
 	}
 
-	static List<TextView> letters(FindItGame game) {
+	public static List<TextView> letters(FindItGame game) {
 		List<TextView> letters = new ArrayList<>();
 		for (int id : new int[]{R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView5, R.id.textView6, R.id.textView7}) {
 			letters.add(game.findViewById(id));
