@@ -1,5 +1,6 @@
 package com.talsara.crossword;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +10,21 @@ import android.widget.TextView;
 
 import com.calbetor.app.LearnPlanSummary;
 import com.talsara.crossword.alphabetsounds.FindLetterGameActivity;
+import com.talsara.crossword.resources.AlphabetSpellResourceService;
 import com.talsara.crossword.song.LearnPlanForSong;
+import com.talsara.crossword.spell.LearnPlanForSpelling;
 import com.talsara.lib.game.findit.FindItTest;
+import com.talsara.lib.game.findit.LearnPlanForFindIt;
 import com.talsara.lib.game.alphabet.R;
+import com.talsara.lib.resources.ResourceDescriptor;
+import com.talsara.lib_game_alphabet_learn.LearnPlanEnd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearnTest {
@@ -57,5 +65,28 @@ public class LearnTest {
 		assertTrue(steps.toString(), steps.toString().matches("AlphabetSongActivity4Alphabet " + learn
 				+ "(AlphabetSpellActivity4Alphabet " + learn + "){1,3}FindLetterGameActivity " + learn
 				+ "AlphabetSongActivity4Alphabet "));
+	}
+
+	/**
+	 * Two words that share no letter: no other word of the round holds the drawn letter.
+	 */
+	public static class TwoWords extends AlphabetLearn4Alphabet {
+		@Override
+		public AlphabetSpellResourceService createAlphabetSpellResourceService() {
+			return new AlphabetSpellResourceService(this, List.of(new ResourceDescriptor(ResourceType4AlphabetGame.animals, "cat", null, null, null, "cat"),
+					new ResourceDescriptor(ResourceType4AlphabetGame.animals, "owl", null, null, null, "owl")));
+		}
+	}
+
+	@Test
+	public void aLetterInNoOtherWordOfTheRoundGivesAPlanWithOneSpelling() {
+		Activity screen = Robolectric.buildActivity(TwoWords.class).setup().get();
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(AlphabetSongActivity4Alphabet.class.getName(), next.getComponent().getClassName());
+		LearnPlanSummary plan = next.getParcelableExtra("letterToLearn");
+		assertTrue(plan.getPlanAt(0) instanceof LearnPlanForSong);
+		assertTrue(plan.getPlanAt(1) instanceof LearnPlanForSpelling);
+		assertTrue(plan.getPlanAt(2) instanceof LearnPlanForFindIt);
+		assertTrue(plan.getPlanAt(3) instanceof LearnPlanEnd);
 	}
 }
