@@ -2,10 +2,16 @@ package com.talsara.crossword;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.StateListDrawable;
 import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.talsara.crossword.alphabetsounds.FindLetterGameActivity;
 import com.talsara.lib.resources.AlphabetGameConfig;
@@ -42,5 +48,18 @@ public class MenuTest {
 			assertEquals(CustomSoundActivityForAlphabetGame.class.getName(),
 					shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void theButtonTheRemoteIsOnShowsItsFocusedImage() {
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+		Activity menu = Robolectric.buildActivity(TVAlphabetGameMenuActivity.class).setup().get();
+		LinearLayout crossword = menu.findViewById(R.id.btnCrossword);
+		StateListDrawable image = (StateListDrawable) crossword.getChildAt(1).getBackground();
+
+		assertTrue(crossword.requestFocus());
+		assertSame(image.getStateDrawable(0), image.getCurrent());
+		assertTrue(menu.findViewById(R.id.btnAlphabetLearn).requestFocus());
+		assertSame(image.getStateDrawable(1), image.getCurrent());
 	}
 }
