@@ -3,7 +3,6 @@ package com.calbetor.lib.game.puzzle;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -12,8 +11,8 @@ import com.calbetor.R;
 import com.calbetor.app.FullscreenActivity;
 
 /**
- * A picture puzzle: the next piece is shown beside the board, and a tap on it puts it in its
- * place. When all pieces are placed the whole picture is shown; a tap on it starts the next one.
+ * A picture puzzle: the next piece is shown beside the board, and actionOnMergeOK puts it in its
+ * place. When all pieces are placed the whole picture is shown; showMe starts the next one.
  */
 public class ShowPuzzleActivity extends FullscreenActivity {
 	private static final int PIECES_PER_SIDE = 3;
@@ -29,14 +28,6 @@ public class ShowPuzzleActivity extends FullscreenActivity {
 		setContentView(R.layout.activity_show_puzzle);
 		board = (FrameLayout) findViewById(R.id.board);
 		imageView4next = (ImageView) findViewById(R.id.imageView4next);
-		imageView4next.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (!imageSplitter.isFinished()) {
-					actionOnMergeOK(imageView4next, imageSplitter.getSplittedImages().get(0));
-				}
-			}
-		});
 		showMe();
 	}
 
@@ -90,12 +81,6 @@ public class ShowPuzzleActivity extends FullscreenActivity {
 		board.removeAllViews();
 		ImageView whole = new ImageView(this);
 		whole.setImageBitmap(imageSplitter.getImage());
-		whole.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				showMe();
-			}
-		});
 		board.addView(whole);
 	}
 }

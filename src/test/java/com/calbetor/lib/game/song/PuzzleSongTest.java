@@ -18,12 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 public class PuzzleSongTest {
 
 	@Test
-	public void placesEachPieceByItselfThenStartsTheNextPicture() {
+	public void placesEachPieceByItselfWhateverIsTappedThenStartsTheNextPicture() {
 		PuzzleSong puzzle = Robolectric.buildActivity(PuzzleSong.class).setup().get();
 		FrameLayout board = puzzle.findViewById(R.id.board);
 		ImageSplitter first = puzzle.getImageSplitter();
 		assertEquals(9, first.getSplittedImages().size());
 		assertEquals(0, board.getChildCount());
+		puzzle.findViewById(R.id.imageView4next).performClick();
 
 		for (int placed = 1; placed <= 8; placed++) {
 			Host.idle(1500);
@@ -33,6 +34,7 @@ public class PuzzleSongTest {
 		Host.idle(1500);
 		assertEquals(1, board.getChildCount());
 		assertEquals(0, first.getSplittedImages().size());
+		board.getChildAt(0).performClick();
 
 		Host.idle(1500);
 		assertNotSame(first, puzzle.getImageSplitter());
