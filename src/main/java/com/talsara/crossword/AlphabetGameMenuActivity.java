@@ -133,7 +133,7 @@ public class AlphabetGameMenuActivity extends FullscreenActivity {
 			@Override
 			public boolean onTouch(View view, MotionEvent motionEvent) {
 				// Touch-down shows the hint toast and starts a 5000 ms timer; lifting the finger
-				// earlier cancels it.
+				// earlier, or the system cancelling the gesture, cancels it.
 				if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
 					Toast toast = Toast.makeText(AlphabetGameMenuActivity.this, R
@@ -146,7 +146,8 @@ public class AlphabetGameMenuActivity extends FullscreenActivity {
 					// posted through this latest one.
 					handler = new Handler();
 					handler.postDelayed(run, 5000);
-				} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+				} else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+						|| motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
 					if (handler != null) {
 						handler.removeCallbacks(run);
 					}

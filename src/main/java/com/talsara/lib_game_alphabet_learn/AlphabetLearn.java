@@ -69,13 +69,14 @@ public abstract class AlphabetLearn extends FullscreenActivity {
 
         ResourceDescriptor word0 = service.getNextWordByLetterToLearn(letterToLearn);
         // A second or third word is added only if one left in the round holds the letter and it
-        // differs, ignoring case, from the one before it; without them the plan runs song, one
+        // differs, ignoring case, from the words before it; without them the plan runs song, one
         // spelling, find-it and the end marker.
         if(word0 != null && !word0.getName().equalsIgnoreCase(word.getName())) {
             result.addLearnPlan(new LearnPlanForSpelling(letterToLearn, word0.getName()));
         }
         ResourceDescriptor word1 = service.getNextWordByLetterToLearn(letterToLearn);
-        if(word1 != null && !word0.getName().equalsIgnoreCase(word1.getName())) {
+        if(word1 != null && !word0.getName().equalsIgnoreCase(word1.getName())
+                && !word.getName().equalsIgnoreCase(word1.getName())) {
             result.addLearnPlan(new LearnPlanForSpelling(letterToLearn, word1.getName()));
         }
         result.addLearnPlan(new LearnPlanForFindIt(letterToLearn));

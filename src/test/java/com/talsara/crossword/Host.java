@@ -36,6 +36,10 @@ public class Host {
 		return played;
 	}
 
+	public static ShadowMediaPlayer lastPlayer() {
+		return players.get(players.size() - 1);
+	}
+
 	public static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}

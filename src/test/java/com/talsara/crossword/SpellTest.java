@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.talsara.crossword.resources.AnswerCharacterView;
+import com.talsara.crossword.resources.QuestionCharacterView;
 import com.talsara.lib.game.alphabet.R;
 import com.talsara.lib.resources.ResourceDescriptor;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +35,46 @@ public class SpellTest {
 	@Test
 	public void spellDigits() {
 		spellOneWordThenTheNext(AlphabetSpellActivityWithDigits.class, false);
+	}
+
+	@Test
+	public void aTypedLetterWhoseTileIsNotOnScreenStillFillsItsCell() {
+		Host.playSounds();
+		Activity activity = Robolectric.buildActivity(AlphabetSpellActivityWithAnimals.class).setup().get();
+		Host.idle(2000);
+		LinearLayout cells = activity.findViewById(R.id.answerCharacters);
+		FrameLayout panel = activity.findViewById(R.id.content_panel);
+		String first = word(cells).substring(0, 1);
+		for (int i = panel.getChildCount() - 1; i >= 0; i--) {
+			if (panel.getChildAt(i) instanceof QuestionCharacterView && first.equalsIgnoreCase(((QuestionCharacterView) panel.getChildAt(i)).getCharacter())) {
+				panel.removeViewAt(i);
+			}
+		}
+
+		type(activity, first.charAt(0));
+		assertTrue(((AnswerCharacterView) cells.getChildAt(0)).isOpened());
+	}
+
+	@Test
+	public void aWordFinishedAsTheScreenPausesGoesOnToTheNextOnceItHasResumed() throws Exception {
+		Host.playSounds();
+		ActivityController<AlphabetSpellActivityWithAnimals> screen = Robolectric.buildActivity(AlphabetSpellActivityWithAnimals.class).setup();
+		Host.idle(2000);
+		LinearLayout cells = screen.get().findViewById(R.id.answerCharacters);
+		String word = word(cells);
+		for (int i = 0; i < word.length() - 1; i++) {
+			type(screen.get(), word.charAt(i));
+		}
+		int keyCode = KeyEvent.KEYCODE_A + (word.charAt(word.length() - 1) - 'a');
+		screen.get().onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		Host.idle(400);
+		assertTrue(((AnswerCharacterView) cells.getChildAt(word.length() - 1)).isOpened());
+
+		// the pause stops the sound that would have moved on; the 15 s check does it after the resume
+		screen.pause().resume();
+		Thread.sleep(17000);
+		Host.idle(3000);
+		assertNotEquals(word, word(cells));
 	}
 
 	/**

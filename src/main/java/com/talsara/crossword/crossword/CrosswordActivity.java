@@ -94,7 +94,7 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 
 		timer = new Timer();
 		// Checks for a completed word every 15 seconds, starting 15 seconds after launch. The task
-		// runs on the Timer's own thread, not the UI thread.
+		// runs on the Timer's own thread and hands its check to the UI thread.
 		timer.schedule(new UpdateTimeTask(), 15 * 1000, 15 * 1000);
 
 		initRewardedVideoAd();
@@ -721,7 +721,7 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 			timer.cancel();
 
 		if(mRewardedVideoAd!=null){
-			mRewardedVideoAd.destroy(this);
+			mRewardedVideoAd.pause(this);
 		}
 	}
 
@@ -731,10 +731,25 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 		super.onPause();
 		if (soundUtil != null)
 			soundUtil.stop();
-		if (timer != null)
+		if (timer != null) {
 			timer.cancel();
+			// A cancelled timer takes no more tasks, so onResume starts a new one.
+			timer = null;
+		}
 		if(mRewardedVideoAd!=null){
-			mRewardedVideoAd.destroy(this);
+			mRewardedVideoAd.pause(this);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (timer == null) {
+			timer = new Timer();
+			timer.schedule(new UpdateTimeTask(), 15 * 1000, 15 * 1000);
+		}
+		if(mRewardedVideoAd!=null){
+			mRewardedVideoAd.resume(this);
 		}
 	}
 
@@ -756,10 +771,13 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 
 	/**
 	 * Periodic fallback that advances to the next word once all letters are placed and no sound is
-	 * playing.
+	 * playing. The check runs on the UI thread, as the sound callbacks that also advance do.
 	 */
 	class UpdateTimeTask extends TimerTask {
 		public void run() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
 
 		if (gameState == null) {
 			return;
@@ -769,6 +787,8 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 				onWordComplete();
 			}
 		}
+			}
+		});
 		}
 	}
 

@@ -192,6 +192,8 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
         if (mRewardedVideoAd != null) {
             mRewardedVideoAd.destroy(this);
         }
+        // A sound still playing or recording is stopped, and its timed stop with it.
+        stopMediaPlayers();
         super.onDestroy();
     }
 
@@ -341,6 +343,10 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
         File newFie = null;
         if (progressResourceDescriptor.getFileName() != null) {
             newFie = new File(progressResourceDescriptor.getFileName());
+        } else {
+            // With no storage the item has no file to take the picked content.
+            showError("No storage for the sound file.", null);
+            return;
         }
         InputStream in = null;
         try {
@@ -393,12 +399,16 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
             mRecorder.prepare();
         } catch (IOException ex) {
             showError("prepare", ex);
+            mRecorder.release();
+            mRecorder = null;
             return;
         }
         try {
             mRecorder.start();
         } catch (Exception ex) {
             showError("start", ex);
+            mRecorder.release();
+            mRecorder = null;
             return;
         }
         // RECORDING is set only after start succeeds, so a failed start leaves the old state in
@@ -491,6 +501,8 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
                     mPlayer.setDataSource(resourceDescriptor.getFileName());
                 } catch (IOException ex) {
                     showError("setDataSource", ex);
+                    mPlayer.release();
+                    mPlayer = null;
                     return;
                 }
 
@@ -498,6 +510,8 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
                     mPlayer.prepare();
                 } catch (IOException ex) {
                     showError("prepare", ex);
+                    mPlayer.release();
+                    mPlayer = null;
                     return;
                 }
             } else if (resourceDescriptor.getSoundId() == null) {
@@ -512,6 +526,7 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     resourceDescriptor.setActionState(ResourceDescriptor.ACTION_STATE.STOPPED);
+                    mp.release();
                 }
             });
 
@@ -534,6 +549,9 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
 
             try {
                 mPlayer.start();
+                // The player was prepared before its prepared listener was set, so that listener
+                // never runs; the item is marked here.
+                resourceDescriptor.setActionState(ResourceDescriptor.ACTION_STATE.PLAYING);
             } catch (Exception ex) {
                 showError("start", ex);
             }
@@ -571,6 +589,8 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
      * result act on this item.
      */
     private void handleAudioTrackMenu(int itemId, ResourceDescriptor resourceDescriptor) {
+        // The item in progress is stopped before another one takes its place.
+        stopMediaPlayers();
         progressResourceDescriptor = resourceDescriptor;
         File file;
         // Deleting the custom file makes playSound fall back to the bundled sound or the spoken

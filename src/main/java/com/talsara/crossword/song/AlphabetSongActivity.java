@@ -57,6 +57,7 @@ public abstract class AlphabetSongActivity extends LearnActivity implements Sugg
 
     private RewardedVideoAd mRewardedVideoAd;
 
+    private final List<ObjectAnimator> cloudAnimators = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,7 +192,8 @@ public abstract class AlphabetSongActivity extends LearnActivity implements Sugg
 
     private void startAnimation() {
         // Each cloud slides from its current x to the screen width over 10 s and jumps back to
-        // that starting x on every repeat.
+        // that starting x on every repeat. A replay first cancels the animators of the last start.
+        stopAnimation();
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(findViewById(R.id.cloud1), "x", displaySize.x);
         anim1.setDuration(10000);
         anim1.setRepeatCount(ValueAnimator.INFINITE);
@@ -209,6 +211,16 @@ public abstract class AlphabetSongActivity extends LearnActivity implements Sugg
         anim3.setRepeatCount(ValueAnimator.INFINITE);
         anim3.setRepeatMode(ValueAnimator.RESTART);
         anim3.start();
+        cloudAnimators.add(anim1);
+        cloudAnimators.add(anim2);
+        cloudAnimators.add(anim3);
+    }
+
+    private void stopAnimation() {
+        for (ObjectAnimator animator : cloudAnimators) {
+            animator.cancel();
+        }
+        cloudAnimators.clear();
     }
 
     private void playBacksound() {
@@ -407,6 +419,7 @@ public abstract class AlphabetSongActivity extends LearnActivity implements Sugg
     protected void onDestroy() {
         super.onDestroy();
         stopMusic();
+        stopAnimation();
     }
 
     private void stopMusic() {

@@ -16,7 +16,7 @@ public class AlphabetSpellAIEngine {
             case 1:
                 return 3;
             case 2:
-                return 6;
+                return 3;
             case 3:
                 return 4;
             case 4:

@@ -431,7 +431,7 @@ public abstract class AlphabetSpellActivity extends LearnActivity implements Alp
             this.timer.cancel();
         }
         if (this.mRewardedVideoAd != null) {
-            this.mRewardedVideoAd.destroy(this);
+            this.mRewardedVideoAd.pause(this);
         }
     }
 
@@ -443,9 +443,23 @@ public abstract class AlphabetSpellActivity extends LearnActivity implements Alp
         }
         if (this.timer != null) {
             this.timer.cancel();
+            // A cancelled timer takes no more tasks, so onResume starts a new one.
+            this.timer = null;
         }
         if (this.mRewardedVideoAd != null) {
-            this.mRewardedVideoAd.destroy(this);
+            this.mRewardedVideoAd.pause(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (this.timer == null) {
+            this.timer = new Timer();
+            this.timer.schedule(new UpdateTimeTask(), 15 * 1000, 15 * 1000);
+        }
+        if (this.mRewardedVideoAd != null) {
+            this.mRewardedVideoAd.resume(this);
         }
     }
 
@@ -464,15 +478,21 @@ public abstract class AlphabetSpellActivity extends LearnActivity implements Alp
     }
 
     /**
-     * Every 15 s, finishes a word that is done once no sound is playing.
+     * Every 15 s, finishes a word that is done once no sound is playing. The check runs on the UI
+     * thread, as the sound callbacks that also move to the next word do.
      */
     class UpdateTimeTask extends TimerTask {
 
         @Override
         public void run() {
-            if ((gameState != null) && gameState.isDone() && soundUtil.isNotPlaying()) {
-                onWordComplete();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if ((gameState != null) && gameState.isDone() && soundUtil.isNotPlaying()) {
+                        onWordComplete();
+                    }
+                }
+            });
         }
 
     }
@@ -550,7 +570,10 @@ public abstract class AlphabetSpellActivity extends LearnActivity implements Alp
         // The position is released and the view removed before onMergeCharacter, which may show a
         // new question character that takes the next position.
         questionView.releaseLetterPosition();
-        ((ViewGroup) questionView.getParent()).removeView(questionView);
+        // A typed letter whose view is not on screen comes as an empty view with no parent.
+        if (questionView.getParent() != null) {
+            ((ViewGroup) questionView.getParent()).removeView(questionView);
+        }
 
         onMergeCharacter(targetView.getPosition());
 

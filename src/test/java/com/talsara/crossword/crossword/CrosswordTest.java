@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.talsara.crossword.CrosswordActivityImpl;
 import com.talsara.crossword.Host;
+import com.talsara.crossword.crossword.builders.ColumnWordsBuilder;
 import com.talsara.crossword.resources.AlphabetSpellResourceService;
 import com.talsara.crossword.resources.AnswerCharacterView;
 import com.talsara.crossword.resources.QuestionCharacterView;
@@ -136,5 +137,24 @@ public class CrosswordTest {
 		assertEquals(Arrays.asList(crossing.y - down.getStartPoint().y), down.getShadowPosition());
 		assertEquals(CrosswordCellType.IMAGE, game.getCells()[across.getImagePoint().x][across.getImagePoint().y].getType());
 		assertEquals(CrosswordCellType.IMAGE, game.getCells()[down.getImagePoint().x][down.getImagePoint().y].getType());
+	}
+
+	@Test
+	public void columnBuilderShadowsTheLetterEachAcrossWordSharesWithTheWordDown() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		CrosswordGame game = new CrosswordGame(new AlphabetSpellResourceService(activity, Arrays.asList(
+				new ResourceDescriptor(10, "cat", null, null, null, "cat"),
+				new ResourceDescriptor(10, "owl", null, null, null, "owl"))));
+		ColumnWordsBuilder builder = new ColumnWordsBuilder();
+		builder.setGame(game);
+		builder.build();
+
+		String down = game.getWords().get(0).getResourceDescriptor().getName();
+		for (int i = 1; i < game.getWords().size(); i++) {
+			CrosswordWord across = game.getWords().get(i);
+			int crossing = across.getAxisPosition().x;
+			assertEquals(down.charAt(i - 1), across.getResourceDescriptor().getName().charAt(crossing));
+			assertEquals(Arrays.asList(crossing), across.getShadowPosition());
+		}
 	}
 }

@@ -30,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -73,6 +75,32 @@ public class CustomSoundTest {
 		shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().setData(Uri.fromFile(picked)));
 		assertArrayEquals(new byte[]{4, 5, 6}, Files.readAllBytes(own.toPath()));
+
+		// with no storage the item has no file to take a picked sound
+		AlphabetGameConfig.externalCacheDir = null;
+		menuItem(giraffe, R.id.external_sound_file);
+		shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(picked)));
+		assertEquals("No storage for the sound file.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aSoundPlayedToItsEndIsReleasedAndAnotherRowsActionStopsTheSoundPlaying() {
+		Host.playSounds();
+		Activity settings = Robolectric.buildActivity(CustomSoundActivityForAlphabetGame.class).setup().get();
+		((TabLayout) settings.findViewById(R.id.tabSelector)).getTabAt(2).select();
+		View giraffe = row(settings, "giraffe");
+		giraffe.findViewById(R.id.currentAction).performClick();
+		ShadowMediaPlayer played = Host.lastPlayer();
+		Host.idle(1000);
+		assertEquals(ShadowMediaPlayer.State.END, played.getState());
+
+		giraffe.findViewById(R.id.currentAction).performClick();
+		ShadowMediaPlayer playing = Host.lastPlayer();
+		assertEquals(ShadowMediaPlayer.State.STARTED, playing.getState());
+		shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+		menuItem(row(settings, "elephant"), R.id.record);
+		assertEquals(ShadowMediaPlayer.State.END, playing.getState());
 	}
 
 	@Test

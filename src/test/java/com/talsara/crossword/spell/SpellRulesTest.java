@@ -86,5 +86,13 @@ public class SpellRulesTest {
 			engine.onNextWord();
 		}
 		assertEquals(3, engine.getNumberOfCharactersToShow());
+
+		// each level above offers as many characters as the one below it, or more
+		for (int shown : new int[]{3, 4, 5, 6}) {
+			for (int i = 0; i < 4; i++) {
+				engine.onNextWord();
+			}
+			assertEquals(shown, engine.getNumberOfCharactersToShow());
+		}
 	}
 }

@@ -116,5 +116,7 @@ public class PuzzleSong extends ShowPuzzleActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopMusic();
+        // Drops the delayed steps still waiting, so none runs on the closed screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -53,6 +53,8 @@ public class ColumnWordsBuilder extends CrosswordBuilder {
                 iword.setCrosswordAlignment(CrosswordAlignment.HORIZONTAL);
                 iword.setAxisPosition(axis);
                 iword.setResourceDescriptor(wordI);
+                // The vertical word already queues the crossing letter, so it is shadowed here.
+                iword.getShadowPosition().add(axis.x);
                 getGame().addWords(iword);
             }
 

@@ -409,6 +409,14 @@ public abstract class FindItGame extends LearnActivity implements SuggestAdd {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.destroy(this);
+        }
+    }
+
+    @Override
     public void suggestViewAdd() {
         findViewById(R.id.showAddLayoput).setVisibility(View.VISIBLE);
         findViewById(R.id.showAdd).setOnClickListener(new View.OnClickListener() {

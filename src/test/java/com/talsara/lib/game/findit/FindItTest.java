@@ -46,6 +46,8 @@ public class FindItTest {
 		}
 		Host.idle(3000);
 		assertSame(level, game.findItState);
+		// a wrong tap names the tapped letter, then asks again for the spoken one
+		assertEquals(spoken, spokenLetter(game));
 
 		for (TextView letter : letters) {
 			if (letter.getText().toString().equals(spoken)) {
