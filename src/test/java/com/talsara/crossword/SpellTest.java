@@ -65,8 +65,7 @@ public class SpellTest {
 		for (int i = 0; i < word.length() - 1; i++) {
 			type(screen.get(), word.charAt(i));
 		}
-		int keyCode = KeyEvent.KEYCODE_A + (word.charAt(word.length() - 1) - 'a');
-		screen.get().onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		press(screen.get(), word.charAt(word.length() - 1));
 		Host.idle(400);
 		assertTrue(((AnswerCharacterView) cells.getChildAt(word.length() - 1)).isOpened());
 
@@ -117,8 +116,12 @@ public class SpellTest {
 	}
 
 	static void type(Activity activity, char letter) {
+		press(activity, letter);
+		Host.idle(1500);
+	}
+
+	private static void press(Activity activity, char letter) {
 		int keyCode = KeyEvent.KEYCODE_A + (letter - 'a');
 		activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-		Host.idle(1500);
 	}
 }
