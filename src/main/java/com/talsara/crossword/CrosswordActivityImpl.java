@@ -15,9 +15,9 @@ import java.util.List;
 public class CrosswordActivityImpl extends CrosswordActivity {
 	@Override
 	public AlphabetSpellResourceService createAlphabetSpellResourceService() {
-		return new AlphabetSpellResourceService(this, loadAllResourxes(this));
+		return new AlphabetSpellResourceService(this, loadAllResources(this));
 	}
-	private static List<ResourceDescriptor> loadAllResourxes(Activity activity) {
+	private static List<ResourceDescriptor> loadAllResources(Activity activity) {
 		// The copy constructor keeps appending digits from changing the list loadAnimals returned.
 		List<ResourceDescriptor> result = new ArrayList<>(ResourceDescriptorBuilder.loadAnimals(activity));
 		result.addAll(ResourceDescriptorBuilder.loadDigits(activity));

@@ -484,21 +484,21 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 	 * Keeps the letter wholly on screen. The right and bottom limits subtract the view's width and
 	 * height from the display size.
 	 */
-	private void validateNewPosition(FrameLayout.LayoutParams layoutPrams) {
+	private void validateNewPosition(FrameLayout.LayoutParams layoutParams) {
 
-		if (layoutPrams.leftMargin < 0)
-			layoutPrams.leftMargin = 0;
+		if (layoutParams.leftMargin < 0)
+			layoutParams.leftMargin = 0;
 
-		if (layoutPrams.topMargin < 0)
-			layoutPrams.topMargin = 0;
+		if (layoutParams.topMargin < 0)
+			layoutParams.topMargin = 0;
 
 		final Point displaySize = Configuration4Application.getInstance()
 				.getDisplaySize(this);
-		if (layoutPrams.leftMargin > displaySize.x - layoutPrams.width)
-			layoutPrams.leftMargin = displaySize.x - layoutPrams.width;
+		if (layoutParams.leftMargin > displaySize.x - layoutParams.width)
+			layoutParams.leftMargin = displaySize.x - layoutParams.width;
 
-		if (layoutPrams.topMargin > displaySize.y - layoutPrams.height)
-			layoutPrams.topMargin = displaySize.y - layoutPrams.height;
+		if (layoutParams.topMargin > displaySize.y - layoutParams.height)
+			layoutParams.topMargin = displaySize.y - layoutParams.height;
 	}
 
 	/**
@@ -691,9 +691,9 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 			answerView.getLocationOnScreen(location);
 
 			int deltaX = location[0] - questionLocation[0];
-			int delaY = location[1] - questionLocation[1];
+			int deltaY = location[1] - questionLocation[1];
 
-			int distance = (int) Math.sqrt((deltaX * deltaX) + (delaY * delaY));
+			int distance = (int) Math.sqrt((deltaX * deltaX) + (deltaY * deltaY));
 			if (distance < answerCharacterView.getWidth()) {
 				if (questionView.getCharacter().equalsIgnoreCase(
 						answerCharacterView.getCharacter())) {

@@ -51,7 +51,7 @@ import java.io.OutputStream;
  * at a time, and it is held in progressResourceDescriptor.
  */
 public abstract class CustomSoundActivity extends FullscreenActivity implements AlphabetSpellResourceServiceProvider {
-    private final Handler handel = new Handler();
+    private final Handler handler = new Handler();
     private RewardedVideoAd mRewardedVideoAd;
     private RelativeLayout settingsContainer;
     private TabLayout tabSelector;
@@ -159,7 +159,7 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
      * Must return a ResourceType constant. recording_settings and video_adds open special panels,
      * and any other value is passed to the service as a sound group.
      */
-    protected abstract int getResourceType(int tabPositon);
+    protected abstract int getResourceType(int tabPosition);
 
     /**
      * Shows the ad only if it has finished loading. Otherwise the panel is simply left empty.
@@ -262,7 +262,7 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
         }
     }
 
-    private boolean checkIfAlreadyhavePermission4recorAudio() {
+    private boolean checkIfAlreadyhavePermission4recordAudio() {
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
         return result == PackageManager.PERMISSION_GRANTED;
     }
@@ -340,9 +340,9 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
      * the action state is left unchanged.
      */
     private void copyFile(Uri uri) {
-        File newFie = null;
+        File newFile = null;
         if (progressResourceDescriptor.getFileName() != null) {
-            newFie = new File(progressResourceDescriptor.getFileName());
+            newFile = new File(progressResourceDescriptor.getFileName());
         } else {
             // With no storage the item has no file to take the picked content.
             showError("No storage for the sound file.", null);
@@ -359,8 +359,8 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
         try {
             OutputStream out = null;
             // Makes the file writable for all users, not only the owner.
-            newFie.setWritable(true, false);
-            out = new FileOutputStream(newFie);
+            newFile.setWritable(true, false);
+            out = new FileOutputStream(newFile);
             byte[] buf = new byte[1024];
             int len;
             // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
@@ -419,7 +419,7 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
         runnable2stopMediaRecorder = new Runnable2stopMediaRecorder();
         // Recording stops by itself after getRecordTime() milliseconds, unless stopMediaPlayers
         // stops it first.
-        handel.postDelayed(runnable2stopMediaRecorder, RecordingSettings.getInstance().getRecordTime());
+        handler.postDelayed(runnable2stopMediaRecorder, RecordingSettings.getInstance().getRecordTime());
     }
 
     private void stopMediaPlayers() {
@@ -447,7 +447,7 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
                 showError("stop mRecorder", ex);
             }
             // Cancels the timed stop so it cannot run on a recorder that was already released.
-            handel.removeCallbacks(runnable2stopMediaRecorder);
+            handler.removeCallbacks(runnable2stopMediaRecorder);
         }
         // The state becomes STOPPED even if stopping threw.
         progressResourceDescriptor.setActionState(ResourceDescriptor.ACTION_STATE.STOPPED);
@@ -603,7 +603,7 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
 
             resourceDescriptor.setActionState(ResourceDescriptor.ACTION_STATE.STOPPED);
         } else if (R.id.record == itemId) {
-            if (checkIfAlreadyhavePermission4recorAudio()) {
+            if (checkIfAlreadyhavePermission4recordAudio()) {
                 recordSound(resourceDescriptor);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO);

@@ -12,12 +12,12 @@ import java.util.List;
 public class CharacterPositionOracle {
 	
 	private  List<Point> letterPositions;
-	private final List<Point> reservedDetterPositions;
+	private final List<Point> reservedLetterPositions;
 	private final List<Point> availableLetterPositions;
 	
 	private CharacterPositionOracle(List<Point> availablePositions) {
 		this.availableLetterPositions = availablePositions;
-		reservedDetterPositions = new  ArrayList<>();
+		reservedLetterPositions = new  ArrayList<>();
 	}
 	
 	/**
@@ -53,21 +53,21 @@ public class CharacterPositionOracle {
 	}
 	
 	private void reserveQuestionLetterPosition(Point p) {
-		reservedDetterPositions.add(p);
+		reservedLetterPositions.add(p);
 	}
 
 	/**
 	 * True only once every position handed out has been released.
 	 */
 	public boolean isDone() {
-		return reservedDetterPositions.isEmpty();
+		return reservedLetterPositions.isEmpty();
 	}
 	
 	/**
 	 * Point equality is by x and y, so a new Point with the same coordinates releases the cell.
 	 */
 	public void releaseQuestionLetterPosition(Point p) {
-		reservedDetterPositions.remove(p);
+		reservedLetterPositions.remove(p);
 	}
 	
 	public int getMaxPositions() {
@@ -84,8 +84,8 @@ public class CharacterPositionOracle {
 			letterPositions = new ArrayList<>();
 		if (letterPositions.isEmpty()) {
 			letterPositions.addAll(availableLetterPositions);
-			if (reservedDetterPositions!=null && !reservedDetterPositions.isEmpty()) {
-				letterPositions.removeAll(reservedDetterPositions);
+			if (reservedLetterPositions!=null && !reservedLetterPositions.isEmpty()) {
+				letterPositions.removeAll(reservedLetterPositions);
 			}
 			Collections.shuffle(letterPositions);
 		}

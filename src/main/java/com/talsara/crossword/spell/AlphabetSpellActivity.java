@@ -176,11 +176,11 @@ public abstract class AlphabetSpellActivity extends LearnActivity implements Alp
         showAnswerLetters();
 
         // In letter mode the learned letter counts as one of the N shown, so N-1 others follow.
-        // openLeters then reveals every other cell, leaving only that letter to place.
+        // openLetters then reveals every other cell, leaving only that letter to place.
         if (getLetterToLearn() != null) {
             showQuestionCharacter(getLetterToLearn().letter, null);
             showNextQuestionCharacter(gameState.getNumberOfCharacterToshow() - 1);
-            openLeters(getLetterToLearn());
+            openLetters(getLetterToLearn());
         } else {
             showNextQuestionCharacter(gameState.getNumberOfCharacterToshow());
         }
@@ -192,7 +192,7 @@ public abstract class AlphabetSpellActivity extends LearnActivity implements Alp
      * Every answer cell whose character differs from the letter, ignoring case, is revealed and
      * marked merged. The child index is passed as the merge position.
      */
-    private void openLeters(LearnPlanForSpelling lastLetter) {
+    private void openLetters(LearnPlanForSpelling lastLetter) {
         for (int i = 0; i < container4answerCharacters.getChildCount(); i++) {
             if (container4answerCharacters.getChildAt(i) instanceof AnswerCharacterView) {
                 AnswerCharacterView child = (AnswerCharacterView) container4answerCharacters.getChildAt(i);
@@ -622,15 +622,15 @@ public abstract class AlphabetSpellActivity extends LearnActivity implements Alp
                         return false;
                     }
 
-                    int[] targetLocatio = new int[2];
-                    int[] questionViewLocatio = new int[2];
-                    targetView.getLocationOnScreen(targetLocatio);
-                    questionView.getLocationOnScreen(questionViewLocatio);
+                    int[] targetLocation = new int[2];
+                    int[] questionViewLocation = new int[2];
+                    targetView.getLocationOnScreen(targetLocation);
+                    questionView.getLocationOnScreen(questionViewLocation);
 
                     // Distance between the top-left corners of the two views. A drop counts when
                     // it is less than the target width: offsets 30 and 40 give 50.
-                    int x = (targetLocatio[0] - questionViewLocatio[0]);
-                    int y = (targetLocatio[1] - questionViewLocatio[1]);
+                    int x = (targetLocation[0] - questionViewLocation[0]);
+                    int y = (targetLocation[1] - questionViewLocation[1]);
 
                     int distance = (int) Math.sqrt((x * x) + (y * y));
 

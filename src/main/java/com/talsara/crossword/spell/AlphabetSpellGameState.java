@@ -25,7 +25,7 @@ public class AlphabetSpellGameState implements AlphabetGame {
     private LearnPlanForSpelling letterToLearn;
 
 
-    private Map<Integer, Boolean> opendLetters = new HashMap<>();
+    private Map<Integer, Boolean> openedLetters = new HashMap<>();
 
     private List<Character> questionLetters = new ArrayList<>();
 
@@ -60,7 +60,7 @@ public class AlphabetSpellGameState implements AlphabetGame {
 
         this.currentWord = activity.getAlphabetSpellResourceService().getNextWord(letterToLearn);
 
-        opendLetters.clear();
+        openedLetters.clear();
         questionLetters.clear();
 
         // Spaces are skipped, so the question queue holds only the letters, in word order. For "AB
@@ -83,12 +83,12 @@ public class AlphabetSpellGameState implements AlphabetGame {
     public int getPosition4merge() {
 
         for (int i = 0; i < currentWord.getName().length(); i++) {
-            if (opendLetters.get(i) == null) {
+            if (openedLetters.get(i) == null) {
                 return i;
             }
         }
 
-        if (opendLetters.size() == currentWord.getName().length()) return -1;
+        if (openedLetters.size() == currentWord.getName().length()) return -1;
 
         return 0;
     }
@@ -105,7 +105,7 @@ public class AlphabetSpellGameState implements AlphabetGame {
      * 2.
      */
     public Void onCharacterMerge(int index) {
-        opendLetters.put(index, true);
+        openedLetters.put(index, true);
 
         if (isDone()) return null;
 
