@@ -24,21 +24,21 @@ public class FindLetterGameActivity  extends FindItGame{
     }
 
     @Override
-    public List<Integer> createCorrectAnswer(FindItItem correctSoundId) {
+    public List<Integer> createCorrectAnswer(FindItItem correctAnswerItem) {
         List<Integer> correctAnswer = new ArrayList<>();
-        correctAnswer.add(correctSoundId.soundId);
+        correctAnswer.add(correctAnswerItem.soundId);
         correctAnswer.add(getAlphabetSpellResourceService().nextSong4ok());
         correctAnswer.add(R.raw.congrats);
         return correctAnswer;
     }
 
     @Override
-    public List<Integer> createWrongAnswer(FindItItem correctAnswerItem, FindItItem answerItem) {
+    public List<Integer> createWrongAnswer(FindItItem clickedItem, FindItItem correctAnswerItem) {
         List<Integer> wrongAnswer = new ArrayList<>();
-        wrongAnswer.add(correctAnswerItem.soundId);
+        wrongAnswer.add(clickedItem.soundId);
         wrongAnswer.add(R.raw.merge_note);
         wrongAnswer.add(getAlphabetSpellResourceService().nextSong4search());
-        wrongAnswer.add(answerItem.soundId);
+        wrongAnswer.add(correctAnswerItem.soundId);
         return wrongAnswer;
     }
 

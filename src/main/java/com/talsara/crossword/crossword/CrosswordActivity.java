@@ -612,7 +612,7 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 			QuestionCharacterView characterView) {
 
 		final DropState dropState = new DropState();
-		dropState.invalidCharacter = characterView.getCharacter();
+		dropState.droppedCharacter = characterView.getCharacter();
 		dropState.expectedCharacter = answerView.getCharacter();
 		dropState.askNowSearch = false;
 		dropState.validate();
@@ -640,7 +640,7 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 			QuestionCharacterView questionView) {
 
 		final DropState dropState = new DropState();
-		dropState.invalidCharacter = questionView.getCharacter();
+		dropState.droppedCharacter = questionView.getCharacter();
 		dropState.expectedCharacter = answerView.getCharacter();
 		dropState.askNowSearch = false;
 		dropState.validate();

@@ -11,7 +11,7 @@ public class DropState {
 	
 	public boolean askNowSearch;
 	public boolean success;
-	public String invalidCharacter;
+	public String droppedCharacter;
 	public String expectedCharacter;
 	
 	/**
@@ -19,7 +19,7 @@ public class DropState {
 	 * expectedCharacter must be non-null.
 	 */
 	public void validate() {
-		success = expectedCharacter.equals(invalidCharacter);
+		success = expectedCharacter.equals(droppedCharacter);
 	}
 	
 	public DROP_STATE_TYPE getState() {

@@ -175,8 +175,7 @@ public abstract class AlphabetSongActivity extends LearnActivity implements Sugg
 
 
         // 65% of screen height. For example, a screen 1080 px tall gives 702 px.
-        float sixty = displaySize.y * 0.65f;
-        textView4character.setTextSize(TypedValue.COMPLEX_UNIT_PX, sixty);
+        textView4character.setTextSize(TypedValue.COMPLEX_UNIT_PX, displaySize.y * 0.65f);
 
         playBacksound();
         playNextRhyme();
@@ -390,11 +389,11 @@ public abstract class AlphabetSongActivity extends LearnActivity implements Sugg
 
     private void playCongrats() {
         // Plays the "ok" clip and then the merge clip before continuing.
-        List<Integer> song2 = new ArrayList<>();
-        song2.add(alphabetSpellResourceService.nextSong4ok());
-        song2.add(alphabetSpellResourceService.getNextMergeSound());
+        List<Integer> songs = new ArrayList<>();
+        songs.add(alphabetSpellResourceService.nextSong4ok());
+        songs.add(alphabetSpellResourceService.getNextMergeSound());
 
-        su.getSoundUtil().playSong(song2,new MediaPlayer.OnCompletionListener() {
+        su.getSoundUtil().playSong(songs,new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 playBacksound();

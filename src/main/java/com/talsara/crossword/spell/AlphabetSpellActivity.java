@@ -83,8 +83,8 @@ public abstract class AlphabetSpellActivity extends LearnActivity implements Alp
         this.imageForWord.setFocusable(false);
         this.imageForWord.setFocusableInTouchMode(false);
 
-        ImageButton button2contextMenu = (ImageButton) findViewById(R.id.gotoGameMenu);
-        button2contextMenu.setOnClickListener(new View.OnClickListener() {
+        ImageButton gotoGameMenu = (ImageButton) findViewById(R.id.gotoGameMenu);
+        gotoGameMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AlphabetGameConfig.homeClass == null) {
@@ -552,7 +552,7 @@ public abstract class AlphabetSpellActivity extends LearnActivity implements Alp
         }
 
         DropState dropState = new DropState();
-        dropState.invalidCharacter = questionView.getCharacter();
+        dropState.droppedCharacter = questionView.getCharacter();
         dropState.expectedCharacter = gameState.getNextCharacterForMerge().toString();
         dropState.askNowSearch = true;
         dropState.validate();

@@ -18,7 +18,7 @@ public class ThreeWordsBuilder extends CrosswordBuilder {
 
         ResourceDescriptor secondWord = null;
         Point refPoint;
-        String firstWordName = null;
+        String firstSecondWordCandidate = null;
         refPoint = null;
         while (secondWord == null) {
 
@@ -27,8 +27,8 @@ public class ThreeWordsBuilder extends CrosswordBuilder {
             // The second word crosses at index 1 or 2 of the first word, never at its own letter
             // 0.
             refPoint = CrosswordStringUtil.hasCommonPointFromStart(firstWord.getName(), secondWord.getName(), 3);
-            if (firstWordName == null) {
-                firstWordName = secondWord.getName();
+            if (firstSecondWordCandidate == null) {
+                firstSecondWordCandidate = secondWord.getName();
             }
 
 
@@ -40,7 +40,7 @@ public class ThreeWordsBuilder extends CrosswordBuilder {
         }
 
         ResourceDescriptor thirdWord = null;
-        String secondWordString = null;
+        String firstThirdWordCandidate = null;
         Point refPoint2 = null;
         while (thirdWord == null) {
             thirdWord = getGame().getAlphabetSpellResourceService().getNextWord(null);
@@ -49,11 +49,11 @@ public class ThreeWordsBuilder extends CrosswordBuilder {
             // crossing.
             refPoint2 = CrosswordStringUtil.hasCommonPointFromEnd(firstWord.getName(), thirdWord.getName(), firstWord.getName().length() - 3);
 
-            if (secondWordString == null) {
-                secondWordString = thirdWord.getName();
+            if (firstThirdWordCandidate == null) {
+                firstThirdWordCandidate = thirdWord.getName();
             } else {
                 // the word source came back to its first candidate: start over
-                if (secondWordString.equals(thirdWord.getName())) {
+                if (firstThirdWordCandidate.equals(thirdWord.getName())) {
                     // Nothing has been added to the game yet, so restarting leaves no partial
                     // words.
                     initWords();

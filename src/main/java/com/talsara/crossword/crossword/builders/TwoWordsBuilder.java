@@ -17,18 +17,18 @@ public class TwoWordsBuilder extends CrosswordBuilder {
 
         ResourceDescriptor secondWord = null;
         Point refPoint;
-        String firstWordName = null;
+        String firstSecondWordCandidate = null;
         refPoint = null;
         while (secondWord == null) {
 
             secondWord = getGame().getAlphabetSpellResourceService().getNextWord(null);
 
             refPoint = CrosswordStringUtil.hasCommonPoint(firstWord.getName(), secondWord.getName());
-            if (firstWordName == null) {
-                firstWordName = secondWord.getName();
+            if (firstSecondWordCandidate == null) {
+                firstSecondWordCandidate = secondWord.getName();
             } else {
                 // the word source came back to its first candidate: start over
-                if (firstWordName.equals(secondWord.getName())) {
+                if (firstSecondWordCandidate.equals(secondWord.getName())) {
                     // Nothing has been added to the game yet, so restarting with a new first word
                     // leaves no partial entries.
                     initWords();
