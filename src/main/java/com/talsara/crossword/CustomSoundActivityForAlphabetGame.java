@@ -14,33 +14,33 @@ public class CustomSoundActivityForAlphabetGame extends CustomSoundActivity {
 		// maps a list position to its resource type code
 		switch (position) {
 			case 1:
-				return 1;
+				return ResourceType4AlphabetGame.alphabet;
 
 			case 2:
-				return 10;
+				return ResourceType4AlphabetGame.animals;
 			case 3:
-				return 11;
+				return ResourceType4AlphabetGame.digits;
 
 			case 4:
-				return 6;
+				return ResourceType4AlphabetGame.lookFor;
 
 			case 5:
-				return 2;
+				return ResourceType4AlphabetGame.err;
 
 			case 6:
-				return 3;
+				return ResourceType4AlphabetGame.ok;
 
 			case 7:
-				return 7;
+				return ResourceType4AlphabetGame.miscellaneous;
 
 			case 8:
-				return 4;
+				return ResourceType4AlphabetGame.video_adds;
 
 			case 9:
-				return 5;
+				return ResourceType4AlphabetGame.recording_settings;
 
 			default:
-				return 0;
+				return ResourceType4AlphabetGame.language;
 		}
 	}
 

@@ -379,7 +379,7 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 		if (focused == null)
 			return super.dispatchKeyEvent(event);
 
-		if (Build.VERSION.SDK_INT >= 19 && !focused.isAttachedToWindow())
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !focused.isAttachedToWindow())
 			return super.dispatchKeyEvent(event);
 
 		int keyCode = event.getKeyCode();
@@ -409,19 +409,18 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 		if (focused == null)
 			return super.onGenericMotionEvent(event);
 
-		// direction codes: 0 up, 1 left, 2 right, 3 down
 		final int d = mDpad.getDirectionPressed(event);
 		switch (d) {
-		case 0:
+		case Dpad.UP:
 			dpadReleased(KeyEvent.KEYCODE_DPAD_UP);
 			return true;
-		case 3:
+		case Dpad.DOWN:
 			dpadReleased(KeyEvent.KEYCODE_DPAD_DOWN);
 			return true;
-		case 1:
+		case Dpad.LEFT:
 			dpadReleased(KeyEvent.KEYCODE_DPAD_LEFT);
 			return true;
-		case 2:
+		case Dpad.RIGHT:
 			dpadReleased(KeyEvent.KEYCODE_DPAD_RIGHT);
 			return true;
 		}

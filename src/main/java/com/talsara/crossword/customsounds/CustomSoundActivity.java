@@ -106,9 +106,9 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
         initTabs();
 
         initRewardedVideoAd();
-        // The initial view uses type 0 directly, not getResourceType(0), so the first panel is the
-        // sound list for type 0.
-        showResources(0);
+        // The initial view uses the language type directly, not getResourceType(0), so the first
+        // panel is the language list.
+        showResources(ResourceType.language);
     }
 
     private void initRewardedVideoAd() {

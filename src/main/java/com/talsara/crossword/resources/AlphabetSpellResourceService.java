@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 
 import com.calbetor.LocaleManager;
+import com.talsara.crossword.customsounds.ResourceType;
 import com.talsara.crossword.spell.LearnPlanForSpelling;
 import com.talsara.lib.game.alphabet.R;
 import com.talsara.lib.resources.ResourceDescriptor;
@@ -64,7 +65,7 @@ public class AlphabetSpellResourceService {
 		for (int i=0;i<s.length();i++) {
 			Character ch = s.charAt(i);
 			ResourceDescriptor rd = new ResourceDescriptor(
-					1,
+					ResourceType.alphabet,
 					ch.toString(), 
 					getSoundIdByLetter(ch, activity), 
 					null,
@@ -83,7 +84,7 @@ public class AlphabetSpellResourceService {
 			// Pads to two digits: i=3 gives "ok_03", i=10 gives "ok_10".
 			String fname = "ok_"+(i<10?"0"+i:i);
 			ResourceDescriptor rd = new ResourceDescriptor(
-					3,
+					ResourceType.ok,
 					fname,
 					getSoundIdByResourceName(fname),
 					null,
@@ -102,7 +103,7 @@ public class AlphabetSpellResourceService {
 		for (int i=1;i<=10;i++) {
 			String fname = "err_"+(i<10?"0"+i:i);
 			ResourceDescriptor rd = new ResourceDescriptor(
-					2,
+					ResourceType.err,
 					fname,
 					getSoundIdByResourceName(fname),
 					null,
@@ -121,7 +122,7 @@ public class AlphabetSpellResourceService {
 		for (int i=1;i<=5;i++) {
 			String fname = "search_"+(i<10?"0"+i:i);
 			ResourceDescriptor rd = new ResourceDescriptor(
-					6,
+					ResourceType.lookFor,
 					fname,
 					getSoundIdByResourceName(fname),
 					null,
@@ -140,7 +141,7 @@ public class AlphabetSpellResourceService {
 		{
 			String fname = "congrats";
 			ResourceDescriptor rd = new ResourceDescriptor(
-					7,
+					ResourceType.miscellaneous,
 					fname,
 					getSoundIdByResourceName(fname),
 					null,
@@ -155,7 +156,7 @@ public class AlphabetSpellResourceService {
 				// These names have no underscore: "bell01" to "bell11".
 				String fname = "bell"+(i<10?"0"+i:i);
 				ResourceDescriptor rd = new ResourceDescriptor(
-						7,
+						ResourceType.miscellaneous,
 						fname,
 						getSoundIdByResourceName(fname),
 						null,
@@ -182,7 +183,7 @@ public class AlphabetSpellResourceService {
 
 			for (int i=0;i<values.length;i++) {
 				ResourceDescriptor rd = new ResourceDescriptor(
-						0,
+						ResourceType.language,
 						values[i],
 						null,
 						null,
@@ -262,8 +263,7 @@ public class AlphabetSpellResourceService {
 	}
 
 	/**
-	 * Type numbers match the ones used by the load methods: 0 language, 1 letter, 2 err, 3 ok, 6
-	 * search, 7 congrats and bells.
+	 * The type is one of the ResourceType values the load methods give.
 	 */
 	public List<ResourceDescriptor> getResourceDescriptors(int type) {
 		List<ResourceDescriptor> res = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.talsara.crossword.spell;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -613,7 +614,7 @@ public abstract class AlphabetSpellActivity extends LearnActivity implements Alp
                     break;
                 case MotionEvent.ACTION_UP:
 
-                    questionView.setBackgroundColor(0);
+                    questionView.setBackgroundColor(Color.TRANSPARENT);
 
                     // Null when the merge position has no child.
                     AnswerCharacterView targetView = (AnswerCharacterView) container4answerCharacters.getChildAt(gameState.getPosition4merge());
