@@ -42,7 +42,7 @@ public class AlphabetGameMenuActivity extends FullscreenActivity {
 
 		{
 			// btnSpellAnimals
-			LinearLayout btnSpellAnimals = (LinearLayout) findViewById(R.id.btnSpellAnimals);
+			LinearLayout btnSpellAnimals = findViewById(R.id.btnSpellAnimals);
 			makeSelector(btnSpellAnimals, R.drawable.btn_spell_animals);
 			btnSpellAnimals.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -55,7 +55,7 @@ public class AlphabetGameMenuActivity extends FullscreenActivity {
 
 		{
 			// btnSpellNumbers
-			LinearLayout btnSpellNumbers = (LinearLayout) findViewById(R.id.btnSpellDigits);
+			LinearLayout btnSpellNumbers = findViewById(R.id.btnSpellDigits);
 			makeSelector(btnSpellNumbers, R.drawable.btn_spell_numbers);
 			btnSpellNumbers.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -67,7 +67,7 @@ public class AlphabetGameMenuActivity extends FullscreenActivity {
 		}
 		{
 			// btnAlphabetSong
-			LinearLayout btnAlphabetSong = (LinearLayout) findViewById(R.id.btnAlphabetSong);
+			LinearLayout btnAlphabetSong = findViewById(R.id.btnAlphabetSong);
 			makeSelector(btnAlphabetSong, R.drawable.btn_alphabet_song);
 			btnAlphabetSong.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -79,7 +79,7 @@ public class AlphabetGameMenuActivity extends FullscreenActivity {
 		}
 		{
 			// btnCrossword
-			LinearLayout btnCrossword = (LinearLayout) findViewById(R.id.btnCrossword);
+			LinearLayout btnCrossword = findViewById(R.id.btnCrossword);
 			makeSelector(btnCrossword, R.drawable.btn_crossword);
 			btnCrossword.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -91,7 +91,7 @@ public class AlphabetGameMenuActivity extends FullscreenActivity {
 		}
 		{
 			// btnAlphabetSounds
-			LinearLayout btnAlphabetSounds = (LinearLayout) findViewById(R.id.btnAlphabetSounds);
+			LinearLayout btnAlphabetSounds = findViewById(R.id.btnAlphabetSounds);
 			makeSelector(btnAlphabetSounds, R.drawable.btn_alphabet_sounds);
 			btnAlphabetSounds.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -104,7 +104,7 @@ public class AlphabetGameMenuActivity extends FullscreenActivity {
 
 		{
 			// btnAlphabetLearn
-			LinearLayout btnAlphabetLearn = (LinearLayout) findViewById(R.id.btnAlphabetLearn);
+			LinearLayout btnAlphabetLearn = findViewById(R.id.btnAlphabetLearn);
 
 			makeSelector(btnAlphabetLearn, R.drawable.btn_alphabet_learn);
 
@@ -118,7 +118,7 @@ public class AlphabetGameMenuActivity extends FullscreenActivity {
 			});
 		}
 
-		final LinearLayout menuContainer = (LinearLayout) findViewById(R.id.menuContainer);
+		final LinearLayout menuContainer = findViewById(R.id.menuContainer);
 
 		final Runnable run = new Runnable() {
 			@Override

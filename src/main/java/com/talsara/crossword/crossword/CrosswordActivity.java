@@ -76,10 +76,10 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 		displaySize = new Point();
 		getWindowManager().getDefaultDisplay().getSize(displaySize);
 
-		content_panel = (FrameLayout) findViewById(R.id.content_panel);
-		gridLayout = (GridLayout) findViewById(R.id.gridLayout);
+		content_panel = findViewById(R.id.content_panel);
+		gridLayout = findViewById(R.id.gridLayout);
 
-		final ImageButton btnBack = (ImageButton) findViewById(R.id.gotoGameMenu);
+		final ImageButton btnBack = findViewById(R.id.gotoGameMenu);
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
@@ -120,14 +120,14 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 	private void initNavigationButtons() {
 		findViewById(R.id.gotoUpward).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				ScrollView scrollLayout = (ScrollView) findViewById(R.id.scrollLayout);
+				ScrollView scrollLayout = findViewById(R.id.scrollLayout);
 				scrollLayout.smoothScrollTo(0, 0);
 			}
 		});
 
 		findViewById(R.id.gotoDownward).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				ScrollView scrollLayout = (ScrollView) findViewById(R.id.scrollLayout);
+				ScrollView scrollLayout = findViewById(R.id.scrollLayout);
 				scrollLayout.smoothScrollBy(0, getWidgetSize() * 5);
 			}
 		});
@@ -158,7 +158,7 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 		}
 
 		gridLayout.removeAllViews();
-		ScrollView scrollLayout = (ScrollView) findViewById(R.id.scrollLayout);
+		ScrollView scrollLayout = findViewById(R.id.scrollLayout);
 		scrollLayout.setScrollX(0);
 		scrollLayout.setScrollY(0);
 
@@ -220,7 +220,7 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 
 	private void showNextQuestionCharacter(int numberOfCharacterToshow) {
 		// Null means no letters are left to deal; the chain stops quietly.
-		final java.lang.Character next = gameState.getNextCharacterForQuestion();
+		final Character next = gameState.getNextCharacterForQuestion();
 		if (next == null)
 			return;
 
@@ -232,7 +232,7 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 	 * placed.
 	 */
 	private void showNextQuestionCharacter() {
-		final java.lang.Character next = gameState.getNextCharacterForQuestion();
+		final Character next = gameState.getNextCharacterForQuestion();
 		if (next == null)
 			return;
 

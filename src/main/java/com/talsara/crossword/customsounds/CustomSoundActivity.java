@@ -77,7 +77,7 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
         // The ad request carries the family flag and child-directed tagging together.
         Bundle extras = new Bundle();
         extras.putBoolean("is_designed_for_families", true);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .tagForChildDirectedTreatment(true )
@@ -87,10 +87,10 @@ public abstract class CustomSoundActivity extends FullscreenActivity implements 
         alphabetSpellResourceService = createAlphabetSpellResourceService();
         alphabetSpellSoundUtil = new AlphabetSpellSoundUtil(this, alphabetSpellResourceService);
 
-        settingsContainer = (RelativeLayout) findViewById(R.id.settingsContainer);
-        listView = (GridLayout) findViewById(R.id.listview);
-        tabSelector = (TabLayout) findViewById(R.id.tabSelector);
-        ImageButton gotoGameMenu = (ImageButton) findViewById(R.id.gotoGameMenu);
+        settingsContainer = findViewById(R.id.settingsContainer);
+        listView = findViewById(R.id.listview);
+        tabSelector = findViewById(R.id.tabSelector);
+        ImageButton gotoGameMenu = findViewById(R.id.gotoGameMenu);
         gotoGameMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -57,8 +57,8 @@ class SoundTrackAdapter extends BaseAdapter {
         // every call inflates a new view.
         if (rd.isResourceTypeSelector()) {
             itemView = inflater.inflate(R.layout.item_selector_layout, null);
-            TextView trackName = (TextView) itemView.findViewById(R.id.trackName);
-            ImageView trackImage = (ImageView) itemView.findViewById(R.id.trackImage);
+            TextView trackName = itemView.findViewById(R.id.trackName);
+            ImageView trackImage = itemView.findViewById(R.id.trackImage);
 
             trackName.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -68,7 +68,7 @@ class SoundTrackAdapter extends BaseAdapter {
             });
 
             // The button is stored on the descriptor and replaces any button from an earlier call.
-            rd.currentActionButton = (ImageButton) itemView.findViewById(R.id.currentAction);
+            rd.currentActionButton = itemView.findViewById(R.id.currentAction);
             rd.currentActionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -95,12 +95,12 @@ class SoundTrackAdapter extends BaseAdapter {
 
         } else {
             itemView = inflater.inflate(R.layout.customsoundbutton_layout, null);
-            TextView trackName = (TextView) itemView.findViewById(R.id.trackName);
-            ImageView trackImage = (ImageView) itemView.findViewById(R.id.trackImage);
-            ImageButton trackOptions = (ImageButton) itemView.findViewById(R.id.trackOptions);
+            TextView trackName = itemView.findViewById(R.id.trackName);
+            ImageView trackImage = itemView.findViewById(R.id.trackImage);
+            ImageButton trackOptions = itemView.findViewById(R.id.trackOptions);
 
 
-            rd.currentActionButton = (ImageButton) itemView.findViewById(R.id.currentAction);
+            rd.currentActionButton = itemView.findViewById(R.id.currentAction);
             rd.currentActionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -23,7 +23,7 @@ public class AnswerCharacterView extends RelativeLayout {
 		
 		View root = LayoutInflater.from(activity).inflate(R.layout.letter_answer_view, null);
 		addView(root);
-		letterText = (TextView)root.findViewById(R.id.letterText); 
+		letterText = root.findViewById(R.id.letterText); 
 		// The text size is in pixels, not sp.
 		letterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		letterText.setText(ch);

@@ -20,7 +20,7 @@ public class LetterSpaceAnswerView extends RelativeLayout {
 		
 		View root = LayoutInflater.from(context).inflate(R.layout.letter_space_answer_view, null);
 		addView(root);
-		TextView letterText = (TextView)root.findViewById(R.id.letterText); 
+		TextView letterText = root.findViewById(R.id.letterText); 
 		letterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		letterText.setText(ch);
 		letterText.setVisibility(INVISIBLE);

@@ -45,8 +45,8 @@ public class QuestionCharacterView extends FrameLayout {
 
         addView(view);
 
-        letterTextContainer = (RelativeLayout) view.findViewById(R.id.letterTextContainer);
-        letterText = (TextView) view.findViewById(R.id.letterText);
+        letterTextContainer = view.findViewById(R.id.letterTextContainer);
+        letterText = view.findViewById(R.id.letterText);
         // The size is in raw pixels, not sp, so the caller's value is used as given.
         letterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         letterText.setText(character);

@@ -22,7 +22,7 @@ public class VideoCharacterView extends RelativeLayout {
 
         addView(view);
 
-        TextView letterText = (TextView) view.findViewById(R.id.letterText);
+        TextView letterText = view.findViewById(R.id.letterText);
         letterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         letterText.setText(character);
 

@@ -69,19 +69,19 @@ public abstract class AlphabetSongActivity extends LearnActivity implements Sugg
         // clouds travel.
         getWindowManager().getDefaultDisplay().getSize(displaySize);
 
-        imageForWord = (FrameLayout) findViewById(R.id.imageForWord);
+        imageForWord = findViewById(R.id.imageForWord);
         imageForWord.setFocusable(false);
         imageForWord.setFocusableInTouchMode(false);
 
-        textView4character = (TextView) findViewById(R.id.textView4character);
+        textView4character = findViewById(R.id.textView4character);
         textView4character.setFocusable(false);
         textView4character.setFocusableInTouchMode(false);
 
-        container4answerCharacters = (LinearLayout) findViewById(R.id.answerCharacters);
+        container4answerCharacters = findViewById(R.id.answerCharacters);
         container4answerCharacters.setFocusable(false);
         container4answerCharacters.setFocusableInTouchMode(false);
 
-        ImageButton backToGameMenu = (ImageButton) findViewById(R.id.gotoGameMenu);
+        ImageButton backToGameMenu = findViewById(R.id.gotoGameMenu);
         backToGameMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public abstract class AlphabetSongActivity extends LearnActivity implements Sugg
         });
 
 
-        replay = (ImageButton) findViewById(R.id.replay);
+        replay = findViewById(R.id.replay);
         replay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

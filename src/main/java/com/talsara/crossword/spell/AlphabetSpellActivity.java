@@ -78,13 +78,13 @@ public abstract class AlphabetSpellActivity extends LearnActivity implements Alp
         this.displaySize = new Point();
         getWindowManager().getDefaultDisplay().getSize(displaySize);
 
-        this.content_panel = (FrameLayout) findViewById(R.id.content_panel);
-        this.container4answerCharacters = (LinearLayout) findViewById(R.id.answerCharacters);
-        this.imageForWord = (FrameLayout) findViewById(R.id.imageForWord);
+        this.content_panel = findViewById(R.id.content_panel);
+        this.container4answerCharacters = findViewById(R.id.answerCharacters);
+        this.imageForWord = findViewById(R.id.imageForWord);
         this.imageForWord.setFocusable(false);
         this.imageForWord.setFocusableInTouchMode(false);
 
-        ImageButton gotoGameMenu = (ImageButton) findViewById(R.id.gotoGameMenu);
+        ImageButton gotoGameMenu = findViewById(R.id.gotoGameMenu);
         gotoGameMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -330,7 +330,7 @@ public abstract class AlphabetSpellActivity extends LearnActivity implements Alp
     private void showQuestionCharacter(String character, Animation.AnimationListener animationListener) {
         // Takes the next free position from the oracle; handleDropState releases it again on a
         // merge.
-        final Point oraclePoint = (gameState).getCharacterPositionOracle().getNextLetterPosition();
+        final Point oraclePoint = gameState.getCharacterPositionOracle().getNextLetterPosition();
         Point finalPoint = new Point(oraclePoint.x * getCharacterPositionFactor(), oraclePoint.y * getCharacterPositionFactor());
         final QuestionCharacterView questionView = new QuestionCharacterView(this, gameState, character,
                 getWidgetSize(), getFontSize(), oraclePoint, finalPoint, gameState.isAllCaps());

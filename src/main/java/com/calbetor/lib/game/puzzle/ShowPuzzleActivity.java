@@ -26,8 +26,8 @@ public class ShowPuzzleActivity extends FullscreenActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_show_puzzle);
-		board = (FrameLayout) findViewById(R.id.board);
-		imageView4next = (ImageView) findViewById(R.id.imageView4next);
+		board = findViewById(R.id.board);
+		imageView4next = findViewById(R.id.imageView4next);
 		showMe();
 	}
 

@@ -42,9 +42,8 @@ public class PuzzleSong extends ShowPuzzleActivity {
             public void run() {
 
                 Configuration4SpliitedImage configuration4SpliitedImage =
-                        (Configuration4SpliitedImage) (getImageSplitter().getSplittedImages().get
-                                (0));
-                final ImageView imageView = (ImageView) findViewById(R.id.imageView4next);
+                        getImageSplitter().getSplittedImages().get(0);
+                final ImageView imageView = findViewById(R.id.imageView4next);
                 Log.e("PBTEST", "PBTEST " + getImageSplitter().isFinished());
                 // Once the splitter reports finished, showMe runs again instead of a merge.
                 if (getImageSplitter().isFinished()) {
@@ -69,10 +68,8 @@ public class PuzzleSong extends ShowPuzzleActivity {
                     showMe();
                 } else {
                     Configuration4SpliitedImage configuration4SpliitedImage =
-                            (Configuration4SpliitedImage) (getImageSplitter()
-                                    .getSplittedImages().get
-                                            (0));
-                    final ImageView imageView = (ImageView) findViewById(R.id.imageView4next);
+                            getImageSplitter().getSplittedImages().get(0);
+                    final ImageView imageView = findViewById(R.id.imageView4next);
                     actionOnMergeOK(imageView, configuration4SpliitedImage);
                 }
             }

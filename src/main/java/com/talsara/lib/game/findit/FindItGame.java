@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -82,7 +81,7 @@ public abstract class FindItGame extends LearnActivity implements SuggestAdd {
 
 
 
-        ((ImageButton) findViewById(R.id.gotoGameMenu))
+        findViewById(R.id.gotoGameMenu)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -170,13 +169,13 @@ public abstract class FindItGame extends LearnActivity implements SuggestAdd {
      */
     private List<TextView> getAllLetters() {
         List<TextView> allTextViews = new ArrayList<>();
-        allTextViews.add((TextView) findViewById(R.id.textView1));
-        allTextViews.add((TextView) findViewById(R.id.textView2));
-        allTextViews.add((TextView) findViewById(R.id.textView3));
+        allTextViews.add(findViewById(R.id.textView1));
+        allTextViews.add(findViewById(R.id.textView2));
+        allTextViews.add(findViewById(R.id.textView3));
 
-        allTextViews.add((TextView) findViewById(R.id.textView5));
-        allTextViews.add((TextView) findViewById(R.id.textView6));
-        allTextViews.add((TextView) findViewById(R.id.textView7));
+        allTextViews.add(findViewById(R.id.textView5));
+        allTextViews.add(findViewById(R.id.textView6));
+        allTextViews.add(findViewById(R.id.textView7));
         return allTextViews;
     }
 
@@ -319,17 +318,17 @@ public abstract class FindItGame extends LearnActivity implements SuggestAdd {
     private TextView getTextView(int correctAnswerPosition) {
         switch (correctAnswerPosition) {
             case 0:
-                return (TextView) findViewById(R.id.textView1);
+                return findViewById(R.id.textView1);
             case 1:
-                return (TextView) findViewById(R.id.textView2);
+                return findViewById(R.id.textView2);
             case 2:
-                return (TextView) findViewById(R.id.textView3);
+                return findViewById(R.id.textView3);
             case 3:
-                return (TextView) findViewById(R.id.textView5);
+                return findViewById(R.id.textView5);
             case 4:
-                return (TextView) findViewById(R.id.textView6);
+                return findViewById(R.id.textView6);
             case 5:
-                return (TextView) findViewById(R.id.textView7);
+                return findViewById(R.id.textView7);
         }
         return null;
     }
