@@ -306,14 +306,12 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 	private int getWidgetSize() {
 		int row = Math.min(5, gameState.getRow());
 		int col = Math.min(10, gameState.getCol());
-		int size = Math.min(displaySize.y / row, displaySize.x / col);
-		return size;
+		return Math.min(displaySize.y / row, displaySize.x / col);
 	}
 
 	private int getFontSize() {
 		// The font takes two thirds of a cell: for 192 px, 192 - 64 = 128.
-		final int size = getWidgetSize() - (getWidgetSize() / 3);
-		return size;
+		return getWidgetSize() - (getWidgetSize() / 3);
 	}
 
 	private int getCharacterPositionFactor() {
@@ -434,8 +432,7 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 	 * by half a cell, for example 96 px for a 192 px cell.
 	 */
 	private void dpadReleased(int keyCode) {
-		final Date now = new Date();
-		final long nowTime = now.getTime();
+		final long nowTime = new Date().getTime();
 
 		if (nowTime < nextTime) {
 			return;
@@ -648,8 +645,7 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 			answerView.setTextColor(questionView.getTextColor());
 			answerView.showCharacter();
 
-			View next = findViewById(R.id.btn_speak_now);
-			next.requestFocus();
+			findViewById(R.id.btn_speak_now).requestFocus();
 
 			questionView.releaseLetterPosition();
 

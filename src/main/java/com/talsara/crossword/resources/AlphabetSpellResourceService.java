@@ -206,12 +206,10 @@ public class AlphabetSpellResourceService {
 	 */
 	private Integer getSoundIdByResourceName(String resourceName) {
 		Resources resources = activity.getResources();
-		final int resourceID = resources.getIdentifier(
+		return resources.getIdentifier(
 				resourceName, 
 		        "raw", 
 		        activity.getResources().getResourcePackageName(com.talsara.lib.game.alphabet.R.raw.search_01));
-		
-		return resourceID;
 	}
 	
 	/**

@@ -87,9 +87,7 @@ public class QuestionCharacterView extends FrameLayout {
 
     private int convertDpToPx(int dP) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int px = Math.round(dP * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-
-        return px;
+        return Math.round(dP * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public String getCharacter() {

@@ -224,10 +224,6 @@ public abstract class AlphabetSpellActivity extends LearnActivity implements Alp
             return;
         }
 
-        if (gameState == null) {
-            return;
-        }
-
         imageForWord.addView(BitmapUtil.createImageView4animals(this, gameState.getCurrentWord().getImageId()));
         imageForWord.setOnClickListener(new View.OnClickListener() {
             @Override

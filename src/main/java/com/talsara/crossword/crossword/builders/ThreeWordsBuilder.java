@@ -17,9 +17,8 @@ public class ThreeWordsBuilder extends CrosswordBuilder {
         }
 
         ResourceDescriptor secondWord = null;
-        Point refPoint;
+        Point refPoint = null;
         String firstSecondWordCandidate = null;
-        refPoint = null;
         while (secondWord == null) {
 
             secondWord = getGame().getAlphabetSpellResourceService().getNextWord(null);

@@ -16,9 +16,8 @@ public class TwoWordsBuilder extends CrosswordBuilder {
         }
 
         ResourceDescriptor secondWord = null;
-        Point refPoint;
+        Point refPoint = null;
         String firstSecondWordCandidate = null;
-        refPoint = null;
         while (secondWord == null) {
 
             secondWord = getGame().getAlphabetSpellResourceService().getNextWord(null);
