@@ -8,16 +8,16 @@ import com.talsara.lib.resources.ResourceDescriptor;
  */
 public class Rhyme {
 
-    /**
-     * Pause length in milliseconds; set only through the private setter, so only createPause and
-     * clone give it a non-zero value.
-     */
     private final RhymeType type;
 
     private ResourceDescriptor resourceDescriptor;
 
     private String character;
 
+    /**
+     * Pause length in milliseconds; set only through the private setter, so only createPause and
+     * clone give it a non-zero value.
+     */
     private int pauseMiliSec;
 
     public Rhyme(RhymeType type) {
