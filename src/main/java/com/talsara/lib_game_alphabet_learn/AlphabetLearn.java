@@ -67,17 +67,17 @@ public abstract class AlphabetLearn extends FullscreenActivity {
 
         result.addLearnPlan(new LearnPlanForSpelling(letterToLearn, word.getName()));
 
-        ResourceDescriptor word0 = service.getNextWordByLetterToLearn(letterToLearn);
+        ResourceDescriptor secondWord = service.getNextWordByLetterToLearn(letterToLearn);
         // A second or third word is added only if one left in the round holds the letter and it
         // differs, ignoring case, from the words before it; without them the plan runs song, one
         // spelling, find-it and the end marker.
-        if(word0 != null && !word0.getName().equalsIgnoreCase(word.getName())) {
-            result.addLearnPlan(new LearnPlanForSpelling(letterToLearn, word0.getName()));
+        if(secondWord != null && !secondWord.getName().equalsIgnoreCase(word.getName())) {
+            result.addLearnPlan(new LearnPlanForSpelling(letterToLearn, secondWord.getName()));
         }
-        ResourceDescriptor word1 = service.getNextWordByLetterToLearn(letterToLearn);
-        if(word1 != null && !word0.getName().equalsIgnoreCase(word1.getName())
-                && !word.getName().equalsIgnoreCase(word1.getName())) {
-            result.addLearnPlan(new LearnPlanForSpelling(letterToLearn, word1.getName()));
+        ResourceDescriptor thirdWord = service.getNextWordByLetterToLearn(letterToLearn);
+        if(thirdWord != null && !secondWord.getName().equalsIgnoreCase(thirdWord.getName())
+                && !word.getName().equalsIgnoreCase(thirdWord.getName())) {
+            result.addLearnPlan(new LearnPlanForSpelling(letterToLearn, thirdWord.getName()));
         }
         result.addLearnPlan(new LearnPlanForFindIt(letterToLearn));
         // Must stay last: onLearnDone reads past each step only up to this marker.
@@ -98,16 +98,16 @@ public abstract class AlphabetLearn extends FullscreenActivity {
 
 
 
-    private void onLearnDone(Integer prevStepLearning, Parcelable letterToLearn, Integer success) {
+    private void onLearnDone(Integer prevStepLearning, Parcelable plan, Integer success) {
 
         // Example: after steps 0–4 of a six-entry plan, step 5 is the end marker and a new session
         // starts.
         int nextStep = prevStepLearning + 1;
-        Parcelable nextPlan = ((LearnPlanSummary)letterToLearn).getPlanAt(nextStep);
+        Parcelable nextPlan = ((LearnPlanSummary)plan).getPlanAt(nextStep);
         if(nextPlan instanceof LearnPlanEnd) {
             learnNextSession();
         } else {
-            startLearn(nextStep, (LearnPlanSummary) letterToLearn);
+            startLearn(nextStep, (LearnPlanSummary) plan);
         }
     }
 

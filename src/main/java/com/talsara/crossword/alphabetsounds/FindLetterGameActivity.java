@@ -14,20 +14,20 @@ public class FindLetterGameActivity  extends FindItGame{
     /**
      * Transient, so it is never serialized; the getter rebuilds it on demand.
      */
-    transient FindItGameResourceProvider alphabetSpellResourceService;
+    transient FindItGameResourceProvider findItGameResourceProvider;
 
     @Override
-    public FindItGameResourceProvider getAlphabetSpellResourceService() {
-        if (this.alphabetSpellResourceService == null)
-            this.alphabetSpellResourceService = new AlphabetGameResourceProvider(new AlphabetSpellResourceService(this, new ArrayList<ResourceDescriptor>()));
-        return this.alphabetSpellResourceService;
+    public FindItGameResourceProvider getFindItGameResourceProvider() {
+        if (this.findItGameResourceProvider == null)
+            this.findItGameResourceProvider = new AlphabetGameResourceProvider(new AlphabetSpellResourceService(this, new ArrayList<ResourceDescriptor>()));
+        return this.findItGameResourceProvider;
     }
 
     @Override
     public List<Integer> createCorrectAnswer(FindItItem correctAnswerItem) {
         List<Integer> correctAnswer = new ArrayList<>();
         correctAnswer.add(correctAnswerItem.soundId);
-        correctAnswer.add(getAlphabetSpellResourceService().nextSong4ok());
+        correctAnswer.add(getFindItGameResourceProvider().nextSong4ok());
         correctAnswer.add(R.raw.congrats);
         return correctAnswer;
     }
@@ -37,7 +37,7 @@ public class FindLetterGameActivity  extends FindItGame{
         List<Integer> wrongAnswer = new ArrayList<>();
         wrongAnswer.add(clickedItem.soundId);
         wrongAnswer.add(R.raw.merge_note);
-        wrongAnswer.add(getAlphabetSpellResourceService().nextSong4search());
+        wrongAnswer.add(getFindItGameResourceProvider().nextSong4search());
         wrongAnswer.add(correctAnswerItem.soundId);
         return wrongAnswer;
     }

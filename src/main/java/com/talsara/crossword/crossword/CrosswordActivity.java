@@ -278,9 +278,9 @@ public abstract class CrosswordActivity extends FullscreenActivity implements Al
 		view.setFocusable(true);
 
 		Bitmap  bitmap = BitmapUtil.loadBitmap(activity.getResources(), iconId);
-		Bitmap secondPic = BitmapUtil.createScaledBitmap(this, bitmap, getWidgetSize());
+		Bitmap scaledBitmap = BitmapUtil.createScaledBitmap(this, bitmap, getWidgetSize());
 
-		view.setImageBitmap(secondPic);
+		view.setImageBitmap(scaledBitmap);
 
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(getWidgetSize(), getWidgetSize());
 		ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(params);

@@ -23,8 +23,8 @@ public class AlphabetSpellSoundUtil {
 		soundUtil = new SoundUtil(activity);
 	}
 	
-	public void playMerge(MediaPlayer.OnCompletionListener completeLister) {
-		soundUtil.playSong(alphabetSpellResourceService.getNextMergeSound(), completeLister);
+	public void playMerge(MediaPlayer.OnCompletionListener completeListener) {
+		soundUtil.playSong(alphabetSpellResourceService.getNextMergeSound(), completeListener);
 	}
 
 	public void playWord(ResourceDescriptor question) {
@@ -36,13 +36,13 @@ public class AlphabetSpellSoundUtil {
 	 * Plays in order: the word, a random praise clip, then congrats. The listener goes with the
 	 * whole sequence.
 	 */
-	public void soundOnWordComplete(ResourceDescriptor question, MediaPlayer.OnCompletionListener completeLister) {
+	public void soundOnWordComplete(ResourceDescriptor question, MediaPlayer.OnCompletionListener completeListener) {
 		List<Integer> songs = new ArrayList<>();
 		if (question!=null)
 			songs.add(question.getSoundId());
 		songs.add(alphabetSpellResourceService.nextSong4ok());
 		songs.add(Integer.valueOf(R.raw.congrats));
-		soundUtil.playSong(songs, completeLister);
+		soundUtil.playSong(songs, completeListener);
 	}
 
 	public void soundOnWrongAnswer() {

@@ -193,11 +193,11 @@ public abstract class AlphabetSpellActivity extends LearnActivity implements Alp
      * Every answer cell whose character differs from the letter, ignoring case, is revealed and
      * marked merged. The child index is passed as the merge position.
      */
-    private void openLetters(LearnPlanForSpelling lastLetter) {
+    private void openLetters(LearnPlanForSpelling letterToLearn) {
         for (int i = 0; i < container4answerCharacters.getChildCount(); i++) {
             if (container4answerCharacters.getChildAt(i) instanceof AnswerCharacterView) {
                 AnswerCharacterView child = (AnswerCharacterView) container4answerCharacters.getChildAt(i);
-                if (child.getCharacter().equalsIgnoreCase(lastLetter.letter)) {
+                if (child.getCharacter().equalsIgnoreCase(letterToLearn.letter)) {
                     continue;
                 }
                 child.showCharacter();

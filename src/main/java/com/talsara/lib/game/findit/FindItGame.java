@@ -98,7 +98,7 @@ public abstract class FindItGame extends LearnActivity implements SuggestAdd {
 
     public FindItItemProvider loadFindItItemProvider() {
         FindItItemProvider itemProvider = new FindItItemProvider();
-        for (FindItItem item : getAlphabetSpellResourceService().createFindItItems()) {
+        for (FindItItem item : getFindItGameResourceProvider().createFindItItems()) {
             itemProvider.addItem(item);
         }
         return itemProvider;
@@ -382,7 +382,7 @@ public abstract class FindItGame extends LearnActivity implements SuggestAdd {
 
     public abstract List<Integer> createWrongAnswer(FindItItem clickOnitem, FindItItem correctAnswer);
 
-    public abstract FindItGameResourceProvider getAlphabetSpellResourceService();
+    public abstract FindItGameResourceProvider getFindItGameResourceProvider();
 
 
 
